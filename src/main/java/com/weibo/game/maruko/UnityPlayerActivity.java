@@ -1,0 +1,7 @@
+package com.weibo.game.maruko;
+
+/**
+ * Adds nothing to UnityPlayerNativeActivity; MainActivity extends that base directly.
+ */
+public class UnityPlayerActivity extends UnityPlayerNativeActivity {
+}
