@@ -1,6 +1,6 @@
 package com.weibo.game.http;
 
-import com.weibo.game.log.Log;
+import com.weibo.game.eversdk.general.Log;
 import com.weibo.game.network.other.ErrorObject;
 import com.weibo.game.network.other.HttpListener;
 

@@ -9,8 +9,9 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.Log;
 
-import com.weibo.game.sdk.dynamic.utils.MD5;
+import com.weibo.game.security.MD5;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -67,7 +68,7 @@ public class WeiboGameSDKHelper {
 				NetworkInterface intf = en.nextElement();
 				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
-					if (!inetAddress.isLoopbackAddress()) { return Formatter.formatIpAddress(inetAddress.hashCode()); }
+					if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) { return Formatter.formatIpAddress(Integer.reverseBytes(inetAddress.hashCode())); }
 				}
 			}
 		} catch (SocketException e) {
@@ -103,7 +104,7 @@ public class WeiboGameSDKHelper {
 		String id = getDeviceId(context);
 
 		// The chosen id is hashed with MD5 before leaving this class.
-		String md5 = MD5.hexdigest(id);
+		String md5 = MD5.md5sum(id);
 
 		return md5;
 

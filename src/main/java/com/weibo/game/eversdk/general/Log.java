@@ -12,6 +12,11 @@ public class Log {
 			android.util.Log.d(TAG, text);
 	}
 
+	public static void d(String tag, String text) {
+		if (debug)
+			android.util.Log.d(tag, text);
+	}
+
 	public static void e(String text) {
 		if (debug)
 			android.util.Log.e(TAG, text);

@@ -6,7 +6,7 @@ import com.weibo.game.annotation.HttpReq;
 import com.weibo.game.eversdk.Config;
 import com.weibo.game.eversdk.core.EverOrderStatus;
 import com.weibo.game.http.SinaGameSDKDefaultHttpListener;
-import com.weibo.game.log.Log;
+import com.weibo.game.eversdk.general.Log;
 import com.weibo.game.network.other.ErrorObject;
 import com.weibo.game.network.other.HttpListener;
 import com.weibo.game.network.request.annotation.HttpParameterApi;
@@ -156,7 +156,7 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
 	}
 
 	private void resetCombo() {
-		// Returns the counter to 0 only when it has reached queryCount; a lower count is kept.
-		currentQueryCount = currentQueryCount >= queryCount ? 0 : currentQueryCount;
+		// A settled poll returns the counter to 0, so the next queryOrder starts a fresh poll.
+		currentQueryCount = 0;
 	}
 }

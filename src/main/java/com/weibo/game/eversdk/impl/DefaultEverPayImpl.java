@@ -7,7 +7,7 @@ import com.weibo.game.eversdk.core.GameProduct;
 import com.weibo.game.eversdk.core.GameUser;
 import com.weibo.game.eversdk.interfaces.IEverPay;
 import com.weibo.game.eversdk.interfaces.listener.IEverPaymentListener;
-import com.weibo.game.log.Log;
+import com.weibo.game.eversdk.general.Log;
 
 /**
  * Placeholder payment that only shows a toast and never calls the listener.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.weibo.game.eversdk.interfaces.IEverSystem;
 import com.weibo.game.eversdk.interfaces.listener.IEverSystemListener;
 import com.weibo.game.eversdk.widget.SinaGameExitDialog;
-import com.weibo.game.log.Log;
+import com.weibo.game.eversdk.general.Log;
 
 public class DefaultEverSystem implements IEverSystem {
 

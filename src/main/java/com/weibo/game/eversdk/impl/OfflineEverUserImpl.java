@@ -9,7 +9,7 @@ import com.weibo.game.eversdk.core.GameUser;
 import com.weibo.game.eversdk.http.OfflineLoginRequest;
 import com.weibo.game.eversdk.interfaces.IEverUser;
 import com.weibo.game.eversdk.interfaces.listener.IEverUserListener;
-import com.weibo.game.log.Log;
+import com.weibo.game.eversdk.general.Log;
 import com.weibo.game.network.HttpCachePolicy;
 import com.weibo.game.network.other.ErrorObject;
 

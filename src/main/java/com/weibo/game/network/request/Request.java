@@ -1,7 +1,7 @@
 package com.weibo.game.network.request;
 
 import com.weibo.game.cache.CacheManager;
-import com.weibo.game.log.Log;
+import com.weibo.game.eversdk.general.Log;
 import com.weibo.game.network.API;
 import com.weibo.game.network.HttpCachePolicy;
 import com.weibo.game.network.HttpCore;
