@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.weibo.game.Recorder;
 import com.weibo.game.TestSupport;
 import com.weibo.game.cache.CacheManager;
 import com.weibo.game.eversdk.core.EverOrder;
@@ -30,8 +31,6 @@ import com.weibo.game.eversdk.impl.OfflineEverUserImpl;
 import com.weibo.game.eversdk.impl.SinaGameUIHttpListener;
 import com.weibo.game.eversdk.interfaces.IEverSystem;
 import com.weibo.game.eversdk.interfaces.IEverUser;
-import com.weibo.game.eversdk.interfaces.listener.IEverSystemListener;
-import com.weibo.game.eversdk.interfaces.listener.IEverUserListener;
 import com.weibo.game.eversdk.utils.NetUtils;
 import com.weibo.game.eversdk.utils.ResUtil;
 import com.weibo.game.eversdk.widget.SinaGameExitDialog;
@@ -56,15 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The default implementations (a factory whose config is absent) and the SDK's own calls: L1-L4, L6, L8-L10. */
 @RunWith(RobolectricTestRunner.class)
-public class DefaultImplTest implements IEverUserListener, IEverSystemListener {
-	private final List<String> events = new ArrayList<String>();
-	private Object got;
+public class DefaultImplTest extends Recorder {
 	private Activity act;
 	private SDKControllerFactory defaults;
 
@@ -74,11 +69,6 @@ public class DefaultImplTest implements IEverUserListener, IEverSystemListener {
 		act = Robolectric.buildActivity(Activity.class).setup().get();
 		defaults = new SDKControllerFactory();
 		defaults.getClazzInfo("/assets/no_such.properties");
-	}
-
-	private String next() {
-		TestSupport.await(() -> !events.isEmpty());
-		return events.remove(0);
 	}
 
 	private <T> HttpListener<T> rec() {
@@ -255,46 +245,5 @@ public class DefaultImplTest implements IEverUserListener, IEverSystemListener {
 		assertTrue(dialog instanceof SinaGameLoadingDialog && dialog.isShowing());
 		assertEquals("fail token invalid", next());
 		assertFalse(dialog.isShowing());
-	}
-
-	@Override
-	public void onLoginSuccess(EverUser user, Object pt) {
-		got = user;
-		events.add("loginSuccess " + pt);
-	}
-
-	@Override
-	public void onLoginFailed(String error, Object pt) {
-		events.add("loginFailed " + error + " " + pt);
-	}
-
-	@Override
-	public void onLogout(Object pt) {
-		events.add("logout " + pt);
-	}
-
-	@Override
-	public void onLoginCancel(Object pt) {
-		events.add("loginCancel " + pt);
-	}
-
-	@Override
-	public void onInitSuccess() {
-		events.add("initSuccess");
-	}
-
-	@Override
-	public void onInitFailed(String error) {
-		events.add("initFailed " + error);
-	}
-
-	@Override
-	public void onExitSuccess() {
-		events.add("exitSuccess");
-	}
-
-	@Override
-	public void onExitFailed(String error) {
-		events.add("exitFailed " + error);
 	}
 }

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.weibo.game.Recorder;
 import com.weibo.game.TestSupport;
 import com.weibo.game.eversdk.GameInfo;
 import com.weibo.game.eversdk.core.EverUser;
 import com.weibo.game.eversdk.core.GameProduct;
 import com.weibo.game.eversdk.http.VerifyUserRequest;
-import com.weibo.game.eversdk.interfaces.listener.IEverPaymentListener;
-import com.weibo.game.eversdk.interfaces.listener.IEverSystemListener;
-import com.weibo.game.eversdk.interfaces.listener.IEverUserListener;
 import com.weibo.game.network.other.HttpListener;
 import com.weibo.game.sdk.api.WeiboGameApi;
 import com.weibo.game.sdk.api.WeiboGamePayApi;
@@ -32,13 +30,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The bridge (L5): WeiboGameApi / WeiboGamePayApi against the sign-in/pay stand-in and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class BridgeTest implements IEverUserListener, IEverSystemListener, IEverPaymentListener {
-	private final List<String> events = new ArrayList<String>();
+public class BridgeTest extends Recorder {
 	private Activity act;
 	private WeiboGameApi api;
 	private WeiboGamePayApi payApi;
@@ -61,11 +56,6 @@ public class BridgeTest implements IEverUserListener, IEverSystemListener, IEver
 		SinaGameSDK.setExitResult(1);
 		SinaGameSDK.logout(act);
 		GameInfo.setCurrentEverUser(null);
-	}
-
-	private String next() {
-		TestSupport.await(() -> !events.isEmpty());
-		return events.remove(0);
 	}
 
 	private void login() {
@@ -170,60 +160,5 @@ public class BridgeTest implements IEverUserListener, IEverSystemListener, IEver
 		SinaGameSDK.setExitResult(3);
 		api.exit(act);
 		assertEquals("exitFailed 取消退出", next());
-	}
-
-	@Override
-	public void onLoginSuccess(EverUser everUser, Object pt) {
-		events.add("loginSuccess " + pt);
-	}
-
-	@Override
-	public void onLoginFailed(String reason, Object pt) {
-		events.add("loginFailed " + reason + " " + pt);
-	}
-
-	@Override
-	public void onLoginCancel(Object pt) {
-		events.add("loginCancel " + pt);
-	}
-
-	@Override
-	public void onLogout(Object pt) {
-		events.add("logout " + pt);
-	}
-
-	@Override
-	public void onInitSuccess() {
-		events.add("initSuccess");
-	}
-
-	@Override
-	public void onInitFailed(String reason) {
-		events.add("initFailed " + reason);
-	}
-
-	@Override
-	public void onExitSuccess() {
-		events.add("exitSuccess");
-	}
-
-	@Override
-	public void onExitFailed(String reason) {
-		events.add("exitFailed " + reason);
-	}
-
-	@Override
-	public void onPaySuccess(String orderId) {
-		events.add("paySuccess " + orderId);
-	}
-
-	@Override
-	public void onPayCancel(String orderId) {
-		events.add("payCancel " + orderId);
-	}
-
-	@Override
-	public void onPayFailed(String orderId, String reason) {
-		events.add("payFailed " + orderId + " " + reason);
 	}
 }
