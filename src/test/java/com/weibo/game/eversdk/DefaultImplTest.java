@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,8 @@ public class DefaultImplTest extends Recorder {
 		user.logout(act, "bye");
 		assertEquals("logout bye", next());
 		assertNull(CacheManager.getInstance().getCache(IEverUser.userKey));
+		assertFalse(user.isLogin(act));
+		assertNull(GameInfo.getCurrentEverUser());
 	}
 
 	@Test
@@ -153,9 +157,16 @@ public class DefaultImplTest extends Recorder {
 	public void exitDialogConfirmSucceedsEveryOtherWayCancels() {
 		IEverSystem system = defaults.createEverSystem();
 		system.setSystemListener(this);
+		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+		system.exit(first.get());
+		ShadowDialog.getLatestDialog().dismiss();
+		assertEquals("exitFailed cancel exit", next());
+		first.pause().stop().destroy();
+		// the first activity is gone: the dialog is built again on the one that asks now
 		system.exit(act);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		assertSame(act, ((ContextWrapper) dialog.getContext()).getBaseContext());
 		dialog.findViewById(ResUtil.getId(act, "sina_game_exit_confirm_button")).performClick();
 		assertEquals("exitSuccess", next());
 		assertFalse(dialog.isShowing());

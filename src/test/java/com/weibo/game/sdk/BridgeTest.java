@@ -3,6 +3,7 @@ package com.weibo.game.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -108,6 +109,9 @@ public class BridgeTest extends Recorder {
 		api.login(act, "pt");
 		assertEquals("loginCancel pt", next());
 		SinaGameSDK.setLoginResult(1);
+		login();
+		api.logout(act, "bye");
+		assertEquals("logout bye", next());
 		// the server refuses a sign-in without a token and its message reaches the listener
 		VerifyUserRequest refusing = new VerifyUserRequest() {
 			@Override
@@ -121,6 +125,7 @@ public class BridgeTest extends Recorder {
 		api.login(act, "pt");
 		assertEquals("loginFailed uid and token required pt", next());
 		assertFalse(api.isLogin(act));
+		assertNull(GameInfo.getCurrentEverUser());
 	}
 
 	@Test

@@ -29,12 +29,12 @@ public class DefaultEverSystem implements IEverSystem {
 	}
 
 	/**
-	 * Built once, bound to the first Activity passed in; later calls reuse it even for another
-	 * Activity.
+	 * Built for the Activity passed in, and reused while later calls pass the same Activity.
 	 */
 	private SinaGameExitDialog getExitDialog(Activity act) {
-		if (mSinaGameExitDialog == null) {
+		if (mSinaGameExitDialog == null || mSinaGameExitDialog.getOwnerActivity() != act) {
 			mSinaGameExitDialog = new SinaGameExitDialog(act);
+			mSinaGameExitDialog.setOwnerActivity(act);
 			mSinaGameExitDialog
 					.setSinaGameExitListener(new SinaGameExitDialog.SinaGameExitListener() {
 

@@ -35,7 +35,7 @@ public class OfflineEverUserImpl implements IEverUser {
 	}
 	
 	/**
-	 * In this class, only a successful login sets this to true.
+	 * In this class, only a successful login sets this to true, and logout sets it back.
 	 */
 	public boolean isLogin = false;
 	
@@ -105,6 +105,8 @@ public class OfflineEverUserImpl implements IEverUser {
 	public void logout(Activity act, final Object pt) {
 		// Clears the entire CacheManager, not only the stored user.
 		CacheManager.getInstance().clear();
+		GameInfo.setCurrentEverUser(null);
+		isLogin = false;
 		everUserListener.onLogout(pt);
 	}
 

@@ -59,12 +59,15 @@ public class RequestRetryHandler implements HttpRequestRetryHandler {
 			throw new IllegalArgumentException("HTTP context may not be null");
 		}
 		// With retryCount 3, retries are allowed while executionCount is 1 to 3, so at most 4
-		// attempts. The sleep happens even when the checks below then refuse the retry.
+		// attempts. The sleep happens even when the checks below then refuse the retry; an
+		// interrupt during it refuses the retry.
 		if (executionCount <= retryCount) {
 			try {
 				Thread.sleep(TIME);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				// An interrupted request is cancelled, not retried.
+				Thread.currentThread().interrupt();
+				return false;
 			}
 
 			// Do not retry if request is invalid

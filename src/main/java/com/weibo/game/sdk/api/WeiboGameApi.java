@@ -197,6 +197,8 @@ public class WeiboGameApi implements IEverUser, IEverSystem, IEverActivityPlugin
     @Override
     public void logout(Activity activity, Object callbackData) {
         WeiboGameSDKAPI.logout(activity);
+        GameInfo.setCurrentEverUser(null);
+        isLogin = false;
         // Listeners are told of logout unconditionally once the SDK call returns.
         userListener.onLogout(callbackData);
     }

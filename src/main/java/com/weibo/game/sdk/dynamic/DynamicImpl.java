@@ -57,9 +57,10 @@ public class DynamicImpl implements IDynamic {
 
     private File getDefaultDex(Activity ctx) {
         File dex = null;
+        InputStream input = null;
         try {
             dex = new File(ResUtil.getDataPath(ctx));
-            InputStream input = ctx.getResources().openRawResource(ResUtil.getRaw(ctx, "sinagame_res"));
+            input = ctx.getResources().openRawResource(ResUtil.getRaw(ctx, "sinagame_res"));
             if (dex.exists()) {
                 // available() stands in for the resource size. For example, a 1000-byte resource
                 // against a 900-byte file deletes the file and extracts it again.
@@ -73,8 +74,18 @@ public class DynamicImpl implements IDynamic {
                 input.close();
             }
 		} catch (Exception e) {
-            // Failures are only logged. The returned File may not exist.
+            // Failures are logged and leave no partly written dex behind, so the returned File may
+            // not exist.
             e.printStackTrace();
+            if (dex != null) {
+                dex.delete();
+            }
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (Exception ignored) {
+            }
 		}
         return dex;
     }
