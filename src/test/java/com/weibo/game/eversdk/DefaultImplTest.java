@@ -59,7 +59,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The default implementations (a factory whose config is absent) and the SDK's own calls: L1-L4, L6, L8-L10. */
+/** The default implementations (a factory whose config is absent) and the SDK's own calls. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultImplTest extends Recorder {
 	private Activity act;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The example app (T1-T6): TestActivity with the shipped configuration (the bridge) against the stand-in server. */
+/** The example app: TestActivity with the shipped configuration (the bridge) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 	private ActivityController<TestActivity> controller;

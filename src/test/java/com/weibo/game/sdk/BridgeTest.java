@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** The bridge (L5): WeiboGameApi / WeiboGamePayApi against the sign-in/pay stand-in and the stand-in server. */
+/** The bridge: WeiboGameApi / WeiboGamePayApi against the sign-in/pay stand-in and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest extends Recorder {
 	private Activity act;

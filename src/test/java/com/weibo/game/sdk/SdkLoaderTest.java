@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** L11 DynamicImpl.getDex, L12 WeiboGameSDKHelper, L13 WeiboGameSDKAPI's other calls. */
+/** DynamicImpl.getDex, WeiboGameSDKHelper, WeiboGameSDKAPI's other calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkLoaderTest {
 	private final Activity act = Robolectric.buildActivity(Activity.class).setup().get();
