@@ -44,41 +44,41 @@ public class HttpAnotionUtil {
         }
 	}
 	
-	private static void setHttpReq(RequestURL info,HttpReq httpReq,Object field,String filedName){
+	private static void setHttpReq(RequestURL info,HttpReq httpReq,Object value,String fieldName){
 		// An empty httpParams falls back to the field name: a field uid with no httpParams is sent
 		// as key uid.
 		String key = httpReq.httpParams();
 		//未指定参数名时使用域名称
 		if("".equals(key))
-			key = filedName;
+			key = fieldName;
 		
 		switch (httpReq.httpType()) {
 		case Get:
 			// A null value is added as httpDefaultValue only if needAddEmptyValue; otherwise the
 			// parameter is left out.
-			if(field == null){
+			if(value == null){
 				if(httpReq.needAddEmptyValue())
 					info.putGetParams(key,httpReq.httpDefaultValue());
 			}
 			else{
-				info.putGetParams(key, httpReqToRequest(httpReq,field));
+				info.putGetParams(key, httpReqToRequest(httpReq,value));
 			}
 			break;
 		case Post:
-			if(field == null){
+			if(value == null){
 				if(httpReq.needAddEmptyValue())
 					info.putPostParams(key,httpReq.httpDefaultValue());
 			}
 			else{
-				info.putPostParams(key,httpReqToRequest(httpReq,field));
+				info.putPostParams(key,httpReqToRequest(httpReq,value));
 			}
 			break;
 		case Upload:
-			if(field == null){
+			if(value == null){
 				if(httpReq.needAddEmptyValue())
 					info.putUploadParams(key,httpReq.httpDefaultValue());
 			}else{
-				info.putUploadParams(key,httpReqToRequest(httpReq,field));
+				info.putUploadParams(key,httpReqToRequest(httpReq,value));
 			}
 			break;
 		default:
@@ -90,33 +90,33 @@ public class HttpAnotionUtil {
 	 * Unlike the private overload, the key is httpParams exactly as given, with no field-name
 	 * fallback.
 	 */
-	public static void setHttpReq(RequestURL info,HttpReq httpReq,Object field){
+	public static void setHttpReq(RequestURL info,HttpReq httpReq,Object value){
 		switch (httpReq.httpType()) {
 		case Get:
-			if(field == null){
+			if(value == null){
 				if(httpReq.needAddEmptyValue())
 					info.putGetParams(httpReq.httpParams(),httpReq.httpDefaultValue());
 			}
 			else{
-				info.putGetParams(httpReq.httpParams(), httpReqToRequest(httpReq,field));
+				info.putGetParams(httpReq.httpParams(), httpReqToRequest(httpReq,value));
 			}
 			break;
 		case Post:
-			if(field == null){
+			if(value == null){
 				if(httpReq.needAddEmptyValue())
 					info.putPostParams(httpReq.httpParams(),httpReq.httpDefaultValue());
 			}
 			else{
-				info.putPostParams(httpReq.httpParams(),httpReqToRequest(httpReq,field));
+				info.putPostParams(httpReq.httpParams(),httpReqToRequest(httpReq,value));
 			}
 			break;
 		case Upload:
-			if(field == null){
+			if(value == null){
 				if(httpReq.needAddEmptyValue()){
 					info.putUploadParams(httpReq.httpParams(),httpReq.httpDefaultValue());
 				}
 			} else{
-				info.putUploadParams(httpReq.httpParams(), httpReqToRequest(httpReq,field));
+				info.putUploadParams(httpReq.httpParams(), httpReqToRequest(httpReq,value));
 			}
 			break;
 		default:

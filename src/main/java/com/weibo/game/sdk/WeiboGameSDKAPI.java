@@ -36,8 +36,8 @@ public class WeiboGameSDKAPI {
 				// the activity's class loader.
 				dynamic.loadDex(activity, dynamic.getDex(activity).getAbsolutePath());
 				try {
-					Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
-					RefUtil.invokeStaticMethod(sdkClassLoader, "init", new Class[]{ Activity.class }, new Object[]{ activity });
+					Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+					RefUtil.invokeStaticMethod(sdkClass, "init", new Class[]{ Activity.class }, new Object[]{ activity });
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -59,8 +59,8 @@ public class WeiboGameSDKAPI {
 	 */
 	public static void login(Activity activity, SinaGameCallBack sdkcall) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
-			RefUtil.invokeStaticMethod(sdkClassLoader, "login", new Class[]{ Activity.class, SinaGameCallBack.class }, new Object[]{ activity, sdkcall });
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			RefUtil.invokeStaticMethod(sdkClass, "login", new Class[]{ Activity.class, SinaGameCallBack.class }, new Object[]{ activity, sdkcall });
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -74,8 +74,8 @@ public class WeiboGameSDKAPI {
 	 */
 	public static void loginByWeibo(Activity activity, SinaGameCallBack sdkcall) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
-			RefUtil.invokeStaticMethod(sdkClassLoader, "loginByWeibo", new Class[]{ Activity.class, SinaGameCallBack.class }, new Object[]{ activity, sdkcall });
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			RefUtil.invokeStaticMethod(sdkClass, "loginByWeibo", new Class[]{ Activity.class, SinaGameCallBack.class }, new Object[]{ activity, sdkcall });
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -88,8 +88,8 @@ public class WeiboGameSDKAPI {
 	 */
 	public static void logout(Activity activity) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
-			RefUtil.invokeStaticMethod(sdkClassLoader, "logout", new Class[]{ Activity.class }, new Object[]{ activity });
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			RefUtil.invokeStaticMethod(sdkClass, "logout", new Class[]{ Activity.class }, new Object[]{ activity });
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -107,10 +107,10 @@ public class WeiboGameSDKAPI {
 	public static void pay(Activity activity, long price, String goodName,
 			String goodDesc, SinaGameCallBack sdkcall) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
 			// The Class array has to match the target signature exactly, with long.class for price
 			// while the value is passed boxed.
-			RefUtil.invokeStaticMethod(sdkClassLoader, "pay", new Class[]{ Activity.class, long.class, String.class, String.class,
+			RefUtil.invokeStaticMethod(sdkClass, "pay", new Class[]{ Activity.class, long.class, String.class, String.class,
 					SinaGameCallBack.class }, new Object[]{ activity, price, goodName, goodDesc, sdkcall });
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -130,8 +130,8 @@ public class WeiboGameSDKAPI {
 	public static void pay(Activity activity, long price, String priceName,
 			String goodName, String goodDesc, SinaGameCallBack sdkcall) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
-			RefUtil.invokeStaticMethod(sdkClassLoader, "pay", new Class[]{ Activity.class, long.class, String.class, String.class, String.class,
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			RefUtil.invokeStaticMethod(sdkClass, "pay", new Class[]{ Activity.class, long.class, String.class, String.class, String.class,
 					SinaGameCallBack.class }, new Object[]{ activity, price, priceName, goodName, goodDesc, sdkcall });
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -146,8 +146,8 @@ public class WeiboGameSDKAPI {
 	 */
 	public static void switchAccount(Activity activity, SinaGameCallBack sdkcall) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
-			RefUtil.invokeStaticMethod(sdkClassLoader, "switchAccount", new Class[]{ Activity.class, SinaGameCallBack.class }, new Object[]{ activity, sdkcall });
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			RefUtil.invokeStaticMethod(sdkClass, "switchAccount", new Class[]{ Activity.class, SinaGameCallBack.class }, new Object[]{ activity, sdkcall });
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -160,10 +160,10 @@ public class WeiboGameSDKAPI {
 	 */
 	public static boolean isLogin(Activity activity) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
 			// The target method name is "islogin". Any failure, including a null result that
 			// cannot be unboxed, ends in false.
-			return (Boolean) RefUtil.invokeStaticMethod(sdkClassLoader, "islogin", new Class[]{ Activity.class }, new Object[]{ activity });
+			return (Boolean) RefUtil.invokeStaticMethod(sdkClass, "islogin", new Class[]{ Activity.class }, new Object[]{ activity });
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -187,8 +187,8 @@ public class WeiboGameSDKAPI {
 	 */
 	public static void checkUpdate(Activity activity) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
-			RefUtil.invokeStaticMethod(sdkClassLoader, "checkUpdate", new Class[]{ Activity.class }, new Object[]{ activity });
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			RefUtil.invokeStaticMethod(sdkClass, "checkUpdate", new Class[]{ Activity.class }, new Object[]{ activity });
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -202,8 +202,8 @@ public class WeiboGameSDKAPI {
 	 */
 	public static void exit(Activity activity, SinaGameCallBack callBack) {
 		try {
-			Class<?> sdkClassLoader = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
-			RefUtil.invokeStaticMethod(sdkClassLoader, "exit", new Class[]{ Activity.class, SinaGameCallBack.class }, new Object[]{ activity, callBack });
+			Class<?> sdkClass = activity.getClassLoader().loadClass("com.weibo.game.sdk.SinaGameSDK");
+			RefUtil.invokeStaticMethod(sdkClass, "exit", new Class[]{ Activity.class, SinaGameCallBack.class }, new Object[]{ activity, callBack });
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -103,12 +103,12 @@ public abstract class Request<P, T> {
             if (mHttpClient == null) {
                 mHttpClient = createHttpClient();
             }
-            HttpCore<P, T> mRequest = new HttpCore<P, T>(mHttpClient,
+            HttpCore<P, T> httpCore = new HttpCore<P, T>(mHttpClient,
                     mHttpContext, mHttpCachePolicy, asyncListener);
             if (executor == null) {
                 executor = ThreadPoolFactory.defaultInstance();
             }
-            mRequest.executeOnExecutor(executor, api, this);
+            httpCore.executeOnExecutor(executor, api, this);
         }
     }
 
