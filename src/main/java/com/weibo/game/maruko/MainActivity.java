@@ -197,8 +197,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
 			EverSDK.getInstance().pay(this, user, gameProduct);
 		} else {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(UnityPlayer.currentActivity, "请先登入", 0).show();
+			Toast.makeText(UnityPlayer.currentActivity, "请先登入", Toast.LENGTH_SHORT).show();
 			EverSDK.getInstance().login(this, "");
 		}
 

@@ -103,10 +103,10 @@ public class SDKControllerFactory implements ISDKControllerFactory, IEverIOC {
 			Properties p = PropertyUtils.createFromInputstream(getClass().getResourceAsStream(filePath));
 			// A missing key yields "", which Class.forName rejects, so that controller falls back
 			// to its default.
-			String everUserClazz = p.getProperty("everUser", "");
-			String everSystemClazz = p.getProperty("everSystem", "");
-			String everPluginClazz = p.getProperty("everActivityPlugin", "");
-			String everPay = p.getProperty("everPay", "");
+			String everUserClazz = p.getProperty(everUserKey, "");
+			String everSystemClazz = p.getProperty(everSystemKey, "");
+			String everPluginClazz = p.getProperty(everActivityPluginKey, "");
+			String everPay = p.getProperty(IEverIOC.everPay, "");
 			clazzInfo.setEverUserClazzName(everUserClazz);
 			clazzInfo.setEverSystemClazzName(everSystemClazz);
 			clazzInfo.setEverActivityPluginClazzName(everPluginClazz);

@@ -44,7 +44,7 @@ public class QueryOrderRequest extends SinaGameSDKHttpRequest<QueryOrderRequest.
 				public void run() {
 					query(currentQueryCount, token, orderId, listener);
 				}
-			}, 2000);
+			}, delayTime);
 		}
 		currentQueryCount++;
 		Log.d("query count :" + currentQueryCount);

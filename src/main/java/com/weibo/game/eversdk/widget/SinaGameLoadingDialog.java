@@ -38,11 +38,10 @@ public class SinaGameLoadingDialog extends Dialog {
         mDialogIv = (ImageView) findViewById(ResUtil.getId(context,"sina_game_progressdialog_iv"));
         mContentTv.setText(ResUtil.getStringID(context,"sina_game_loadding"));
 
-        // One full turn about the view's centre every 900 ms. A repeat count of -1 repeats
-        // forever, at constant speed.
+        // One full turn about the view's centre every 900 ms, repeated forever at constant speed.
         roateanimation=new RotateAnimation(0,360,Animation.RELATIVE_TO_SELF, (float) 0.5,Animation.RELATIVE_TO_SELF,(float)0.5);
         roateanimation.setDuration(ANIMATION_DUR);
-        roateanimation.setRepeatCount(-1);
+        roateanimation.setRepeatCount(Animation.INFINITE);
         roateanimation.setInterpolator(new LinearInterpolator());//设置匀速旋转
 
         setDialogParamete(context);

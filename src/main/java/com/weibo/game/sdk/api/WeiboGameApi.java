@@ -52,7 +52,7 @@ public class WeiboGameApi implements IEverUser, IEverSystem, IEverActivityPlugin
     public void attachBaseContext(Application application) {
         Log.d("attachBaseContext");
 //        设置微游分配的渠道号
-        Config.CURRENT_CHANEL = "10961003";
+        Config.CURRENT_CHANEL = Config.Sina.CHANEL_SINA;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class WeiboGameApi implements IEverUser, IEverSystem, IEverActivityPlugin
                                 }
                             });
                         }else{
-                            userListener.onLoginFailed("sina user system error", callbackData);
+                            userListener.onLoginFailed(Config.Sina.ERROR_USER, callbackData);
                         }
                     } else if (code == 2) {
                         userListener.onLoginFailed(data.toString(), callbackData);

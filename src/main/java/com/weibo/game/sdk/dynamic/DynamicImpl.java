@@ -107,7 +107,7 @@ public class DynamicImpl implements IDynamic {
     private static String getNativeLibraryPath(final Context context) {
         String result = null;
         final ApplicationInfo applicationInfo = context.getApplicationInfo();
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             Class<?> appClass = applicationInfo.getClass();
             try {
                 result = (String) appClass.getDeclaredField("nativeLibraryDir").get(applicationInfo);
