@@ -104,9 +104,7 @@ public class WeiboGameSDKHelper {
 		String id = getDeviceId(context);
 
 		// The chosen id is hashed with MD5 before leaving this class.
-		String md5 = MD5.md5sum(id);
-
-		return md5;
+		return MD5.md5sum(id);
 
 	}
 

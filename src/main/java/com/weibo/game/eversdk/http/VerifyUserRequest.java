@@ -48,8 +48,7 @@ public class VerifyUserRequest extends
 
 			@Override
 			public EverUser opreateJSON(JSONObject json) {
-				EverUser user = new EverUser(json);
-				return user;
+				return new EverUser(json);
 			}
 		};
 	}

@@ -75,8 +75,7 @@ public class NetUtils {
 			if (sb.length() > 0) {
 				sb.deleteCharAt(sb.length() - 1);
 				sb.append("|").append(MD5.md5sum(appKey + APPKEY));
-				String ret = MD5.md5sum(sb.toString());
-				return ret;
+				return MD5.md5sum(sb.toString());
 			}
 			return null;
 		} catch (Exception e) {

@@ -235,7 +235,6 @@ public abstract class Request<P, T> {
      */
     public byte[] getCache() {
         CacheManager httpCache = CacheManager.getInstance();
-        byte[] data = httpCache.getCache(getmReuqestURL().toString());
-        return data;
+        return httpCache.getCache(getmReuqestURL().toString());
     }
 }

@@ -57,7 +57,7 @@ public abstract class AnnotationRequest<P extends BaseHttpParameter, T> extends 
 
 	@Override
 	public API<P, T> createAPI() {
-		return createParser((P) parameter);
+		return createParser(parameter);
 	}
 
 	/**
