@@ -37,9 +37,9 @@ public class HttpAnotionUtil {
             // Fields without HttpReq are skipped; setAccessible lets private annotated fields be
             // read.
             if(field.isAnnotationPresent(HttpReq.class)){ 
-            	HttpReq httpParse = field.getAnnotation(HttpReq.class);
-                if(httpParse == null) continue;
-            	setHttpReq(info,httpParse,field.get(obj),field.getName());
+            	HttpReq httpReq = field.getAnnotation(HttpReq.class);
+                if(httpReq == null) continue;
+            	setHttpReq(info,httpReq,field.get(obj),field.getName());
             }
         }
 	}
