@@ -221,7 +221,7 @@ public abstract class Request<P, T> {
         // Counts as a hit whenever any bytes are stored for the URL string, whatever the cache
         // policy.
         CacheManager httpCache = CacheManager.getInstance();
-        Log.d("DEBUG", "has cached hit , request:"
+        Log.d(Log.TAG, "has cached hit , request:"
                 + getmReuqestURL().toString() + ","
                 + "cache path:" + httpCache.getCachePath(getmReuqestURL().toString()));
         byte[] data = httpCache.getCache(getmReuqestURL().toString());
